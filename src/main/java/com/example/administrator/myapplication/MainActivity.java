@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 
                             @Override
                             public void onError(String msg) {
-                                Toast.makeText(MainActivity.this, "msg", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
 
                             @Override
                             public void onError(String msg) {
-                                Toast.makeText(MainActivity.this, "msg", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

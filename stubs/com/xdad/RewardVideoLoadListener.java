@@ -1,0 +1,8 @@
+/* Stand-in for the com.xdad ad SDK, which serves no ads here: no network call, plain placeholders, the app's callbacks run. */
+package com.xdad;
+
+public interface RewardVideoLoadListener {
+    void onReady();
+
+    void onError(String msg);
+}

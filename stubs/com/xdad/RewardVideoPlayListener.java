@@ -1,0 +1,12 @@
+/* Stand-in for the com.xdad ad SDK, which serves no ads here: no network call, plain placeholders, the app's callbacks run. */
+package com.xdad;
+
+public interface RewardVideoPlayListener {
+    void onVideoComplete();
+
+    void onVideoClosed();
+
+    void onVideoShow();
+
+    void onError(String msg);
+}

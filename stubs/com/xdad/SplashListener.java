@@ -1,0 +1,12 @@
+/* Stand-in for the com.xdad ad SDK, which serves no ads here: no network call, plain placeholders, the app's callbacks run. */
+package com.xdad;
+
+public interface SplashListener {
+    void onADShow();
+
+    void onADClicked();
+
+    void onADDismissed();
+
+    void onNoAD(String code, String msg);
+}
