@@ -118,8 +118,7 @@ public class MainActivity extends Activity {
                 if (!TextUtils.isEmpty(et1.getText())) {
                     try {
                         // Text that is not a number, or is outside the int range, throws and is
-                        // caught below. The stored id is then left unchanged, but the banner is
-                        // still requested.
+                        // caught below: the toast shows and no banner is requested.
                         Integer advertId = Integer.valueOf(et1.getText().toString());
                         // Zero or negative ids are not stored. The toast shows, yet the banner
                         // below still runs.
@@ -132,6 +131,8 @@ public class MainActivity extends Activity {
                             Toast.makeText(MainActivity.this, "请输入id", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(MainActivity.this, "请输入id", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     XDAPI.display(false);
@@ -144,8 +145,8 @@ public class MainActivity extends Activity {
         btn_splash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same validation as the banner button. The splash still opens when parsing fails
-                // or the id is not positive.
+                // Same validation as the banner button. The splash still opens when the id is not
+                // positive.
                 if (!TextUtils.isEmpty(et2.getText())) {
                     try {
                         Integer advertId = Integer.valueOf(et2.getText().toString());
@@ -156,6 +157,8 @@ public class MainActivity extends Activity {
                             Toast.makeText(MainActivity.this, "请输入id", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(MainActivity.this, "请输入id", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     showSplash();
                 } else {

@@ -109,7 +109,7 @@ public class AppTest {
         type(R.id.et1, "abc");
         click(R.id.btn_cp);
         assertEquals(7, savedId());
-        assertTrue(XDAPI.inspect());
+        assertFalse(XDAPI.inspect());
     }
 
     @Test
