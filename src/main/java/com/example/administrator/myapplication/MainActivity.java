@@ -42,23 +42,23 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView tv_version = (TextView) findViewById(R.id.tv_version);
+        TextView tv_version = findViewById(R.id.tv_version);
 
-        btn1 = (Button) findViewById(R.id.btn1);
-        btn2 = (Button) findViewById(R.id.btn2);
-        btn3 = (Button) findViewById(R.id.btn3);
-        btn4 = (Button) findViewById(R.id.btn4);
-        ll_root = (LinearLayout) findViewById(R.id.ll_root);
-        btn_show = (Button) findViewById(R.id.btn_show);
-        tv_imsi = (TextView) findViewById(R.id.tv_imsi);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
+        btn4 = findViewById(R.id.btn4);
+        ll_root = findViewById(R.id.ll_root);
+        btn_show = findViewById(R.id.btn_show);
+        tv_imsi = findViewById(R.id.tv_imsi);
         // btn2's listener does nothing and btn4 gets none, so both are hidden.
         btn2.setVisibility(View.GONE);
         btn4.setVisibility(View.GONE);
-        final EditText et1 = (EditText) findViewById(R.id.et1);
-        final EditText et2 = (EditText) findViewById(R.id.et2);
+        final EditText et1 = findViewById(R.id.et1);
+        final EditText et2 = findViewById(R.id.et2);
 
-        btn_cp = (Button) findViewById(R.id.btn_cp);
-        btn_splash = (Button) findViewById(R.id.btn_splash);
+        btn_cp = findViewById(R.id.btn_cp);
+        btn_splash = findViewById(R.id.btn_splash);
         tv_version.setText("版本号：" + XDAPI.getVersion());
 
         btn_show.setOnClickListener(new View.OnClickListener() {
