@@ -248,8 +248,8 @@ public class MainActivity extends Activity {
         // Copies whatever tv_imsi currently displays.
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
-        ClipData mClipData = ClipData.newPlainText("Label", tv_imsi.getText());
-        cm.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText("Label", tv_imsi.getText());
+        cm.setPrimaryClip(clipData);
         Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
 
     }
